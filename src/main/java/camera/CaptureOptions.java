@@ -1,0 +1,6 @@
+package camera;
+
+/** Options of a capture request. */
+public interface CaptureOptions {
+    Option OPTION_CAPTURE_CONFIG = new Option();
+}

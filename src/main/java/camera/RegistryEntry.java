@@ -1,0 +1,8 @@
+package camera;
+
+/** A registry that is an entry under its parent. */
+public class RegistryEntry extends Registry {
+    public RegistryEntry(Registry parent) {
+        super(parent);
+    }
+}

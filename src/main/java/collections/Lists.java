@@ -1,0 +1,11 @@
+package collections;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Makes lists of arrays. */
+public final class Lists {
+    public static List<Object> of(Object[] items) {
+        return Arrays.asList(items);
+    }
+}

@@ -1,0 +1,5 @@
+package encoder;
+
+/** An encoded frame for the media output. */
+public class Frame {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** A notification for an event listener. */
+public class Notification {
+}

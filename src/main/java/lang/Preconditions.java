@@ -1,0 +1,10 @@
+package lang;
+
+/** Checks of arguments. */
+public final class Preconditions {
+    public static void checkNotNull(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name);
+        }
+    }
+}

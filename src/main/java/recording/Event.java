@@ -1,0 +1,5 @@
+package recording;
+
+/** An event of the recording pipeline. */
+public class Event {
+}

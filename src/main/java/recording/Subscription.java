@@ -1,0 +1,5 @@
+package recording;
+
+/** A subscription held by a registry. */
+public class Subscription {
+}

@@ -1,0 +1,5 @@
+package scheduling;
+
+/** A job of the scheduler. */
+public class Job {
+}
