@@ -40,7 +40,7 @@ import function.ErrorConsumer;
 import futures.ResultFuture;
 import results.Result;
 import api.ApiContext;
-import reply.ifError;
+import reply.ReplyCallback;
 import compat.FontLoader;
 import compat.ThreadGuard;
 import lang.Pair;
@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 JavaScriptChannelHost javaScriptChannelHost = (JavaScriptChannelHost) this.target;
                 String str = (String) this.argument;
                 JavaScriptChannelApi javaScriptChannelApi = javaScriptChannelHost.api;
-                ifError ifError = new ifError(7);
+                ReplyCallback replyCallback = new ReplyCallback(7);
                 // A null message throws here, before the instance lookup or any channel send.
                 Preconditions.checkNotNull(str, "messageArg");
                 ApiContext apiContext = javaScriptChannelApi.context;
@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                     ErrorUtils.createError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                new MessageSender((BinaryMessenger) apiContext.binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", apiContext.getCodec(), null).send(MessageEncoder.encode(new Object[]{javaScriptChannelHost, str}), new ReplyHandler(24, ifError));
+                new MessageSender((BinaryMessenger) apiContext.binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", apiContext.getCodec(), null).send(MessageEncoder.encode(new Object[]{javaScriptChannelHost, str}), new ReplyHandler(24, replyCallback));
                 return;
             case 6:
                 AudioRecorder audioRecorder = (AudioRecorder) this.target;

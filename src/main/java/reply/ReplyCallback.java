@@ -3,8 +3,8 @@ package reply;
 import common.ReplyCollector;
 
 /** The ReplyCollector under the name that the JavaScript channel uses. */
-public class ifError extends ReplyCollector {
-    public ifError(int id) {
+public class ReplyCallback extends ReplyCollector {
+    public ReplyCallback(int id) {
         super(id);
     }
 }
