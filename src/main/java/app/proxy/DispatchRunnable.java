@@ -2,13 +2,11 @@ package app.proxy;
 
 import camera.CaptureCallback;
 import camera.EventListener;
-import camera.Registry;
 import camera.RegistryEntry;
 import camera.Token;
 import recording.Event;
 import recording.Pipeline;
 import recording.Recorder;
-import recording.Settings;
 import recording.Subscription;
 import events.Notification;
 import webview.ErrorUtils;
@@ -33,12 +31,9 @@ import encoder.MediaOutput;
 import encoder.Tracker;
 import completion.Completer;
 import capture.CaptureHost;
-import messaging.BinaryMessenger;
 import logging.Logger;
 import recorder.AudioRecorder;
-import function.ErrorConsumer;
 import futures.ResultFuture;
-import results.Result;
 import api.ApiContext;
 import reply.ReplyCallback;
 import compat.FontLoader;
@@ -58,7 +53,6 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
@@ -71,13 +65,13 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable(int action, Object target, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Each action id expects a fixed pair of types for target and argument, so a mismatched
         // pair fails with ClassCastException only when run. Ids outside 0 to 25, negative ones
@@ -91,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 // failure are both routed to the callback as an error, so the callback always gets
                 // exactly one outcome.
                 try {
-                    CallbackUtils.deliverResult((Result) resultFuture.get(), callback);
+                    CallbackUtils.deliverResult(resultFuture.get(), callback);
                     return;
                 } catch (InterruptedException e) {
                     exception = e;
@@ -109,45 +103,43 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 Recorder recorder = (Recorder) this.target;
-                Object obj = this.argument;
                 // Compared by identity, so only the token that is still current triggers a
                 // refresh. A stale token is silently ignored.
-                if (((Token) obj) == recorder.currentToken) {
+                if (((Token) this.argument) == recorder.currentToken) {
                     recorder.refresh();
                     return;
                 }
                 return;
             case 4:
                 Subscription subscription = (Subscription) this.target;
-                Registry registry = (RegistryEntry) this.argument;
-                ((ArrayList) registry.parent.members).remove(subscription);
-                registry.subscriptions.remove(subscription);
+                RegistryEntry registryEntry = (RegistryEntry) this.argument;
+                registryEntry.parent.members.remove(subscription);
+                registryEntry.subscriptions.remove(subscription);
                 return;
             case 5:
                 JavaScriptChannelHost javaScriptChannelHost = (JavaScriptChannelHost) this.target;
-                String str = (String) this.argument;
+                String message = (String) this.argument;
                 JavaScriptChannelApi javaScriptChannelApi = javaScriptChannelHost.api;
                 ReplyCallback replyCallback = new ReplyCallback(7);
                 // A null message throws here, before the instance lookup or any channel send.
-                Preconditions.checkNotNull(str, "messageArg");
+                Preconditions.checkNotNull(message, "messageArg");
                 ApiContext apiContext = javaScriptChannelApi.context;
-                apiContext.getClass();
                 // If the host is no longer registered, nothing is sent over the channel.
-                if (!((InstanceManager) apiContext.instanceManager).containsInstance(javaScriptChannelHost)) {
+                if (!apiContext.instanceManager.containsInstance(javaScriptChannelHost)) {
                     ErrorUtils.createError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                new MessageSender((BinaryMessenger) apiContext.binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", apiContext.getCodec(), null).send(MessageEncoder.encode(new Object[]{javaScriptChannelHost, str}), new ReplyHandler(24, replyCallback));
+                new MessageSender(apiContext.binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", apiContext.getCodec(), null).send(MessageEncoder.encode(new Object[]{javaScriptChannelHost, message}), new ReplyHandler(24, replyCallback));
                 return;
             case 6:
                 AudioRecorder audioRecorder = (AudioRecorder) this.target;
-                Throwable th = (Throwable) this.argument;
-                audioRecorder.getClass();
-                Logger.error("Recorder", "Error occurred after audio source started.", th);
+                Throwable error = (Throwable) this.argument;
+                Objects.requireNonNull(audioRecorder);
+                Logger.error("Recorder", "Error occurred after audio source started.", error);
                 // Every error is logged, but only RecorderException is forwarded to the recorder's
                 // error consumer.
-                if (th instanceof RecorderException) {
-                    ((ErrorConsumer) audioRecorder.errorConsumer).accept(th);
+                if (error instanceof RecorderException) {
+                    audioRecorder.errorConsumer.accept(error);
                     return;
                 }
                 return;
@@ -170,39 +162,39 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 8:
-                AudioSource audioSource2 = (AudioSource) this.target;
+                AudioSource releasedSource = (AudioSource) this.target;
                 Completer completer = (Completer) this.argument;
-                audioSource2.getClass();
+                Objects.requireNonNull(releasedSource);
                 try {
-                    int ordinal2 = StateMapper.ordinal(audioSource2.state);
+                    int releasedOrdinal = StateMapper.ordinal(releasedSource.state);
                     // Release work runs only from ordinals 0 or 1. The completer still gets null
                     // in any other state, so repeated release calls all complete.
-                    if (ordinal2 == 0 || ordinal2 == 1) {
-                        audioSource2.setTracker(null);
-                        audioSource2.stream.stopped.getAndSet(true);
-                        ReleaseState releaseState = audioSource2.releaseState;
+                    if (releasedOrdinal == 0 || releasedOrdinal == 1) {
+                        releasedSource.setTracker(null);
+                        releasedSource.stream.stopped.getAndSet(true);
+                        ReleaseState releaseState = releasedSource.releaseState;
                         // getAndSet makes the release task post at most once, even if this branch
                         // is reached again.
                         if (!releaseState.closed.getAndSet(true)) {
                             releaseState.executor.execute(new ReleaseTask(releaseState, 3));
                         }
-                        audioSource2.stop();
-                        audioSource2.setState(3);
+                        releasedSource.stop();
+                        releasedSource.setState(3);
                     }
                     completer.set(null);
                     return;
-                } catch (Throwable th2) {
-                    completer.setException(th2);
+                } catch (Throwable failure) {
+                    completer.setException(failure);
                     return;
                 }
             case 9:
-                ((Settings) ((AudioRecorder) this.argument).settings).amplitude = ((AudioSource) this.target).amplitude;
+                ((AudioRecorder) this.argument).settings.amplitude = ((AudioSource) this.target).amplitude;
                 return;
             case 10:
                 ((CodecHost) this.target).pendingControllers.remove((CodecController) this.argument);
                 return;
             case 11:
-                ((Executor) this.target).execute(new ExecutorTask(23, (CodecCallback) Objects.requireNonNull((CodecCallback) this.argument)));
+                ((Executor) this.target).execute(new ExecutorTask(23, Objects.requireNonNull((CodecCallback) this.argument)));
                 return;
             case 12:
                 CodecHost codecHost = (CodecHost) this.target;
@@ -212,11 +204,11 @@ public final class DispatchRunnable implements Runnable {
                 ((EventListener) ((Map.Entry) this.target).getKey()).onEvent((Notification) this.argument);
                 return;
             case 14:
-                Tracker tracker2 = (Tracker) this.target;
+                Tracker listenerTracker = (Tracker) this.target;
                 EventListener eventListener = (EventListener) this.argument;
                 // Throws NullPointerException for a null listener before the removal.
-                eventListener.getClass();
-                tracker2.listeners.remove(eventListener);
+                Objects.requireNonNull(eventListener);
+                listenerTracker.listeners.remove(eventListener);
                 return;
             case 15:
                 ((EventListener) this.target).onEvent((Notification) this.argument);
@@ -224,11 +216,11 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 CodecCallback codecCallback = (CodecCallback) this.target;
                 MediaCodec.CodecException codecException = (MediaCodec.CodecException) this.argument;
-                CodecHost codecHost2 = codecCallback.host;
-                int ordinal3 = StateMapper.ordinal(codecHost2.state);
+                CodecHost erroredHost = codecCallback.host;
+                int erroredOrdinal = StateMapper.ordinal(erroredHost.state);
                 // Ordinals 0, 7 and 8 drop the codec error. Ordinals 1 to 6 report it with code 1.
                 // Any other ordinal is treated as a bug.
-                switch (ordinal3) {
+                switch (erroredOrdinal) {
                     case 0:
                     case 7:
                     case 8:
@@ -239,21 +231,21 @@ public final class DispatchRunnable implements Runnable {
                     case 4:
                     case 5:
                     case 6:
-                        codecHost2.reportError(1, codecException.getMessage(), codecException);
+                        erroredHost.reportError(1, codecException.getMessage(), codecException);
                         break;
                     default:
-                        throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(codecHost2.state)));
+                        throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(erroredHost.state)));
                 }
                 return;
             case 17:
-                CodecCallback codecCallback2 = (CodecCallback) this.target;
+                CodecCallback formatCallback = (CodecCallback) this.target;
                 MediaFormat mediaFormat = (MediaFormat) this.argument;
                 // Format changes arriving after a reset are only logged and never forwarded.
-                if (codecCallback2.isReset) {
-                    Logger.warn(codecCallback2.host.tag, "Receives onOutputFormatChanged after codec is reset.");
+                if (formatCallback.isReset) {
+                    Logger.warn(formatCallback.host.tag, "Receives onOutputFormatChanged after codec is reset.");
                 } else {
-                    int ordinal4 = StateMapper.ordinal(codecCallback2.host.state);
-                    switch (ordinal4) {
+                    int formatOrdinal = StateMapper.ordinal(formatCallback.host.state);
+                    switch (formatOrdinal) {
                         case 0:
                         case 7:
                         case 8:
@@ -268,19 +260,18 @@ public final class DispatchRunnable implements Runnable {
                             Executor executor;
                             // Output and executor are read together under the host lock so they
                             // stay a matching pair. Posting happens outside the lock.
-                            synchronized (codecCallback2.host.lock) {
-                                CodecHost codecHost3 = codecCallback2.host;
-                                mediaOutput = codecHost3.mediaOutput;
-                                executor = codecHost3.callbackExecutor;
+                            synchronized (formatCallback.host.lock) {
+                                mediaOutput = formatCallback.host.mediaOutput;
+                                executor = formatCallback.host.callbackExecutor;
                             }
                             try {
                                 executor.execute(new DispatchRunnable(18, mediaOutput, mediaFormat));
                             } catch (RejectedExecutionException e) {
-                                Logger.error(codecCallback2.host.tag, "Unable to post to the supplied executor.", e);
+                                Logger.error(formatCallback.host.tag, "Unable to post to the supplied executor.", e);
                             }
                             break;
                         default:
-                            throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(codecCallback2.host.state)));
+                            throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(formatCallback.host.state)));
                     }
                 }
                 return;
@@ -311,7 +302,7 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 ThreadGuard threadGuard = (ThreadGuard) this.target;
                 Runnable runnable = (Runnable) this.argument;
-                ThreadLocal threadLocal = threadGuard.flag;
+                ThreadLocal<Boolean> threadLocal = threadGuard.flag;
                 // The flag is true only while the runnable executes on this thread. The finally
                 // block clears it even if the runnable throws.
                 threadLocal.set(Boolean.TRUE);
@@ -324,10 +315,10 @@ public final class DispatchRunnable implements Runnable {
             default:
                 // Only the first element of each pair is released; the second elements are not
                 // touched.
-                Pair pair = (Pair) this.target;
-                Pair pair2 = (Pair) this.argument;
-                Releaser.release((Resource) pair.first);
-                Releaser.release((Resource) pair2.first);
+                Pair firstPair = (Pair) this.target;
+                Pair secondPair = (Pair) this.argument;
+                Releaser.release((Resource) firstPair.first);
+                Releaser.release((Resource) secondPair.first);
                 return;
         }
     }
