@@ -17,20 +17,17 @@ import camera.CaptureCallback;
 import camera2.CaptureCallbackAdapter;
 import channel.GuardedResult;
 import channel.ResultAction;
-import channel.ResultLogger;
 import collections.Lists;
 import common.ReplyCollector;
 import functions.Action;
 import messaging.Codec;
 import messaging.Messenger;
 import pigeon.ApiRegistrar;
-import app.proxy.InstanceManager;
 import webview.ErrorFactory;
 import webview.InstanceHost;
 import webview.ReplyHandler;
 import webview.WebViewClientProxy;
 
-import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
 /**
@@ -62,13 +59,13 @@ public final class CallbackDispatcher implements Runnable {
         // treats the arguments as a capture failure.
         switch (eventType) {
             case 0: {
-                final WebViewApi inner = (WebViewApi) receiver;
+                final WebViewApi api = (WebViewApi) receiver;
                 final PigeonRequest request = (PigeonRequest) arg1;
                 final Executor executor = (Executor) arg2;
                 final MessageSender sender = (MessageSender) arg3;
                 // Hands the request to the WebViewApi together with the executor and sender it
                 // should use.
-                inner.dispatch(request, executor, sender);
+                api.dispatch(request, executor, sender);
                 break;
             }
 
@@ -76,12 +73,11 @@ public final class CallbackDispatcher implements Runnable {
                 final GuardedResult channelResult = (GuardedResult) receiver;
                 final String code = (String) arg1;
                 final String message = (String) arg2;
-                final Object details = arg3;
-                final Action runnable = new ResultAction(
+                final Action action = new ResultAction(
                         channelResult,
                         code,
                         message,
-                        details,
+                        arg3,
                         0
                 );
                 // Once the result has failed, every later use of it is ignored.
@@ -89,13 +85,12 @@ public final class CallbackDispatcher implements Runnable {
                     // Once ignored is set, this result's action never runs again, so a result that
                     // already failed is not completed a second time.
                     if (!channelResult.ignored) {
-                        runnable.invoke();
+                        action.invoke();
                     }
                 } catch (IllegalStateException e) {
                     // Only IllegalStateException is caught here; any other exception thrown by the
                     // action escapes run().
                     channelResult.ignored = true;
-                    final WeakReference reference = ResultLogger.reference;
                     Log.w("F2.o", "Exception occurred when using MethodChannel.Result: " + e);
                     Log.w("F2.o", "Will ignore all following usage of object: " + channelResult.target);
                 }
@@ -112,12 +107,12 @@ public final class CallbackDispatcher implements Runnable {
                 final ApiRegistrar registrar = host.registrar;
                 // A client that is not registered in the instance manager is never forwarded, so
                 // nothing is sent on the channel for it.
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
+                if (!registrar.instanceManager.containsInstance(client)) {
                     ErrorFactory.create("missing-instance-error",
                             "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    final Messenger messenger = (Messenger) registrar.messenger;
+                    final Messenger messenger = registrar.messenger;
                     final Codec codec = registrar.codec();
                     // The channel name and the argument list order must match what the handler on
                     // the receiving side decodes: client, view, then the two messages.
@@ -136,12 +131,12 @@ public final class CallbackDispatcher implements Runnable {
                 final ReplyCollector collector = new ReplyCollector(9);
                 final ApiRegistrar registrar = host.registrar;
                 // The same registration check applies here: an unregistered client sends nothing.
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
+                if (!registrar.instanceManager.containsInstance(client)) {
                     ErrorFactory.create("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    final Messenger messenger = (Messenger) registrar.messenger;
+                    final Messenger messenger = registrar.messenger;
                     final Codec codec = registrar.codec();
                     // The argument order is client, view, SSL error handler, then the error.
                     new MessageSender(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec,
@@ -158,12 +153,12 @@ public final class CallbackDispatcher implements Runnable {
                 final InstanceHost host = client.api;
                 final ReplyCollector collector = new ReplyCollector(9);
                 final ApiRegistrar registrar = host.registrar;
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
+                if (!registrar.instanceManager.containsInstance(client)) {
                     ErrorFactory.create("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    final Messenger messenger = (Messenger) registrar.messenger;
+                    final Messenger messenger = registrar.messenger;
                     final Codec codec = registrar.codec();
                     // The argument order is client, view, request, then the resource error.
                     new MessageSender(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
@@ -180,12 +175,12 @@ public final class CallbackDispatcher implements Runnable {
                 final InstanceHost host = client.api;
                 final ReplyCollector collector = new ReplyCollector(9);
                 final ApiRegistrar registrar = host.registrar;
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(client)) {
+                if (!registrar.instanceManager.containsInstance(client)) {
                     ErrorFactory.create("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    final Messenger messenger = (Messenger) registrar.messenger;
+                    final Messenger messenger = registrar.messenger;
                     final Codec codec = registrar.codec();
                     // The HTTP error is sent as the response object, after the client, view and
                     // request.
@@ -196,20 +191,20 @@ public final class CallbackDispatcher implements Runnable {
             }
 
             case 6: {
-                final CaptureCallback inner = (CaptureCallback) receiver;
+                final CaptureCallback captureCallback = (CaptureCallback) receiver;
                 final CameraCaptureSession session = (CameraCaptureSession) arg1;
                 final CaptureRequest request = (CaptureRequest) arg2;
                 final TotalCaptureResult result = (TotalCaptureResult) arg3;
-                ((CaptureCallbackAdapter) inner).callback.onCaptureCompleted(session, request, result);
+                ((CaptureCallbackAdapter) captureCallback).callback.onCaptureCompleted(session, request, result);
                 break;
             }
 
             default: {
-                final CaptureCallback inner = (CaptureCallback) receiver;
+                final CaptureCallback captureCallback = (CaptureCallback) receiver;
                 final CameraCaptureSession session = (CameraCaptureSession) arg1;
                 final CaptureRequest request = (CaptureRequest) arg2;
                 final CaptureFailure failure = (CaptureFailure) arg3;
-                ((CaptureCallbackAdapter) inner).callback.onCaptureFailed(session, request, failure);
+                ((CaptureCallbackAdapter) captureCallback).callback.onCaptureFailed(session, request, failure);
                 break;
             }
         }
