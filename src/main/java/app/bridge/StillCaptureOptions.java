@@ -5,6 +5,7 @@ import camera.CaptureRequestOptions;
 import camera.CaptureType;
 import camera.ImageOptions;
 import camera.MutableOptions;
+import camera.Option;
 import camera.StillCaptureConfig;
 import camera.UseCaseOptions;
 import resolution.AspectRatioChoice;
@@ -22,15 +23,19 @@ public final class StillCaptureOptions {
     public static final StillCaptureConfig options;
 
     static {
+        final CaptureType captureType = CaptureType.STILL_CAPTURE;
         // The same value 0 is used both as the output format and as the capture mode.
         final Integer formatAndMode = 0;
-        final ResolutionSelection selection = new ResolutionSelection(AspectRatioChoice.DEFAULT, ResolutionChoice.DEFAULT, null);
+        final ResolutionChoice resolutionChoice = ResolutionChoice.DEFAULT;
+        final ResolutionSelection selection = new ResolutionSelection(AspectRatioChoice.DEFAULT, resolutionChoice, null);
         final RequestBuilder builder = new RequestBuilder(1);
+        final Option priorityOption = UseCaseOptions.OPTION_PRIORITY;
+        final Integer priority = 4;
         final MutableOptions config = builder.options;
         // Every option must be inserted before the config is turned into options below. Later
         // inserts are not part of the built configuration.
-        config.insert(UseCaseOptions.OPTION_PRIORITY, 4);
-        config.insert(UseCaseOptions.OPTION_CAPTURE_TYPE, CaptureType.STILL_CAPTURE);
+        config.insert(priorityOption, priority);
+        config.insert(UseCaseOptions.OPTION_CAPTURE_TYPE, captureType);
         config.insert(ImageOptions.OPTION_OUTPUT_FORMAT, formatAndMode);
         config.insert(ImageOptions.OPTION_RESOLUTION_SELECTOR, selection);
         config.insert(StillCaptureConfig.OPTION_CAPTURE_MODE, formatAndMode);

@@ -162,29 +162,29 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 8:
-                AudioSource releasedSource = (AudioSource) this.target;
+                AudioSource audioSource2 = (AudioSource) this.target;
                 Completer completer = (Completer) this.argument;
-                Objects.requireNonNull(releasedSource);
+                Objects.requireNonNull(audioSource2);
                 try {
-                    int releasedOrdinal = StateMapper.ordinal(releasedSource.state);
+                    int ordinal2 = StateMapper.ordinal(audioSource2.state);
                     // Release work runs only from ordinals 0 or 1. The completer still gets null
                     // in any other state, so repeated release calls all complete.
-                    if (releasedOrdinal == 0 || releasedOrdinal == 1) {
-                        releasedSource.setTracker(null);
-                        releasedSource.stream.stopped.getAndSet(true);
-                        ReleaseState releaseState = releasedSource.releaseState;
+                    if (ordinal2 == 0 || ordinal2 == 1) {
+                        audioSource2.setTracker(null);
+                        audioSource2.stream.stopped.getAndSet(true);
+                        ReleaseState releaseState = audioSource2.releaseState;
                         // getAndSet makes the release task post at most once, even if this branch
                         // is reached again.
                         if (!releaseState.closed.getAndSet(true)) {
                             releaseState.executor.execute(new ReleaseTask(releaseState, 3));
                         }
-                        releasedSource.stop();
-                        releasedSource.setState(3);
+                        audioSource2.stop();
+                        audioSource2.setState(3);
                     }
                     completer.set(null);
                     return;
-                } catch (Throwable failure) {
-                    completer.setException(failure);
+                } catch (Throwable th2) {
+                    completer.setException(th2);
                     return;
                 }
             case 9:
@@ -204,11 +204,11 @@ public final class DispatchRunnable implements Runnable {
                 ((EventListener) ((Map.Entry) this.target).getKey()).onEvent((Notification) this.argument);
                 return;
             case 14:
-                Tracker listenerTracker = (Tracker) this.target;
+                Tracker tracker2 = (Tracker) this.target;
                 EventListener eventListener = (EventListener) this.argument;
                 // Throws NullPointerException for a null listener before the removal.
                 Objects.requireNonNull(eventListener);
-                listenerTracker.listeners.remove(eventListener);
+                tracker2.listeners.remove(eventListener);
                 return;
             case 15:
                 ((EventListener) this.target).onEvent((Notification) this.argument);
@@ -216,11 +216,11 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 CodecCallback codecCallback = (CodecCallback) this.target;
                 MediaCodec.CodecException codecException = (MediaCodec.CodecException) this.argument;
-                CodecHost erroredHost = codecCallback.host;
-                int erroredOrdinal = StateMapper.ordinal(erroredHost.state);
+                CodecHost codecHost2 = codecCallback.host;
+                int ordinal3 = StateMapper.ordinal(codecHost2.state);
                 // Ordinals 0, 7 and 8 drop the codec error. Ordinals 1 to 6 report it with code 1.
                 // Any other ordinal is treated as a bug.
-                switch (erroredOrdinal) {
+                switch (ordinal3) {
                     case 0:
                     case 7:
                     case 8:
@@ -231,21 +231,21 @@ public final class DispatchRunnable implements Runnable {
                     case 4:
                     case 5:
                     case 6:
-                        erroredHost.reportError(1, codecException.getMessage(), codecException);
+                        codecHost2.reportError(1, codecException.getMessage(), codecException);
                         break;
                     default:
-                        throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(erroredHost.state)));
+                        throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(codecHost2.state)));
                 }
                 return;
             case 17:
-                CodecCallback formatCallback = (CodecCallback) this.target;
+                CodecCallback codecCallback2 = (CodecCallback) this.target;
                 MediaFormat mediaFormat = (MediaFormat) this.argument;
                 // Format changes arriving after a reset are only logged and never forwarded.
-                if (formatCallback.isReset) {
-                    Logger.warn(formatCallback.host.tag, "Receives onOutputFormatChanged after codec is reset.");
+                if (codecCallback2.isReset) {
+                    Logger.warn(codecCallback2.host.tag, "Receives onOutputFormatChanged after codec is reset.");
                 } else {
-                    int formatOrdinal = StateMapper.ordinal(formatCallback.host.state);
-                    switch (formatOrdinal) {
+                    int ordinal4 = StateMapper.ordinal(codecCallback2.host.state);
+                    switch (ordinal4) {
                         case 0:
                         case 7:
                         case 8:
@@ -260,18 +260,18 @@ public final class DispatchRunnable implements Runnable {
                             Executor executor;
                             // Output and executor are read together under the host lock so they
                             // stay a matching pair. Posting happens outside the lock.
-                            synchronized (formatCallback.host.lock) {
-                                mediaOutput = formatCallback.host.mediaOutput;
-                                executor = formatCallback.host.callbackExecutor;
+                            synchronized (codecCallback2.host.lock) {
+                                mediaOutput = codecCallback2.host.mediaOutput;
+                                executor = codecCallback2.host.callbackExecutor;
                             }
                             try {
                                 executor.execute(new DispatchRunnable(18, mediaOutput, mediaFormat));
                             } catch (RejectedExecutionException e) {
-                                Logger.error(formatCallback.host.tag, "Unable to post to the supplied executor.", e);
+                                Logger.error(codecCallback2.host.tag, "Unable to post to the supplied executor.", e);
                             }
                             break;
                         default:
-                            throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(formatCallback.host.state)));
+                            throw new IllegalStateException("Unknown state: ".concat(ErrorUtils.stateName(codecCallback2.host.state)));
                     }
                 }
                 return;
@@ -315,10 +315,10 @@ public final class DispatchRunnable implements Runnable {
             default:
                 // Only the first element of each pair is released; the second elements are not
                 // touched.
-                Pair firstPair = (Pair) this.target;
-                Pair secondPair = (Pair) this.argument;
-                Releaser.release((Resource) firstPair.first);
-                Releaser.release((Resource) secondPair.first);
+                Pair pair = (Pair) this.target;
+                Pair pair2 = (Pair) this.argument;
+                Releaser.release((Resource) pair.first);
+                Releaser.release((Resource) pair2.first);
                 return;
         }
     }
